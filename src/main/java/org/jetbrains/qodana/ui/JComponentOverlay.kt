@@ -10,7 +10,7 @@ import javax.swing.JComponent
 import javax.swing.JLabel
 import javax.swing.JLayeredPane
 
-private object JComponentOverlay {
+internal object JComponentOverlay {
 
     /**
      * Creates a new [JComponent], which will overlay on top of [component] a [buttonLabel].
