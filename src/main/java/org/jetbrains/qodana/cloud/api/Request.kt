@@ -37,8 +37,8 @@ internal fun buildRequestToQodanaCloud(
         .header("Content-Type", "application/json")
     // Flattens the map to name/value pairs, e.g. {"A" to "1"} becomes "A", "1". It is skipped when
     // empty because headers() rejects zero arguments.
-    headers.takeIf { !it.isEmpty() }?.let {
-        requestBuilder.headers(*it.flatMap { (k, v) -> listOf(k, v) }.toTypedArray())
+    if (headers.isNotEmpty()) {
+        requestBuilder.headers(*headers.flatMap { (k, v) -> listOf(k, v) }.toTypedArray())
     }
     authToken?.let {
         requestBuilder.header("Authorization", "Bearer $authToken")
