@@ -12,11 +12,7 @@ fun startCloudApiServer(port: Int, usersFile: File): HttpServer {
     server.createContext("/users/me") { exchange ->
         val token = exchange.requestHeaders.getFirst("Authorization")?.takeIf { it.startsWith("Bearer ") }?.substring(7)
         val user = token?.let { users.get(it) }
-        val (code, body) = when {
-            exchange.requestURI.path != "/users/me" -> 404 to "Not found"
-            user == null -> 401 to "Missing or unknown token"
-            else -> 200 to user.toString()
-        }
+        val (code, body) = if (user == null) 401 to "Missing or unknown token" else 200 to user.toString()
         val bytes = body.toByteArray()
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }

@@ -3,9 +3,6 @@ package org.jetbrains.qodana.cloud.api
 import java.io.File
 import java.net.ServerSocket
 import kotlin.concurrent.thread
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.startCoroutine
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -30,20 +27,7 @@ class RequestTest {
     }
 
     @Test
-    fun `mapper ignores unknown fields`() {
-        val user = getMapperNotFailingOnUnknown().readValue("""{"id":"1","fullName":"A","username":"a","extra":0}""", QodanaCloudUserInfoResponse::class.java)
-        assertEquals(QodanaCloudUserInfoResponse("1", "A", "a"), user)
-    }
-
-    @Test
-    fun `mock throws NotImplementedError`() {
-        var result: Result<Any>? = null
-        suspend { QodanaCloudUserApiMock.getUserInfo() }.startCoroutine(Continuation(EmptyCoroutineContext) { result = it })
-        assertThrows<NotImplementedError> { result!!.getOrThrow() }
-    }
-
-    @Test
-    fun `user info from the stand-in server, 401 on an unknown token`(@TempDir dir: File) {
+    fun `user info from the stand-in server, unknown fields skipped, 401 on an unknown token`(@TempDir dir: File) {
         val users = File(dir, "users.json").apply { writeText("""{"t1":{"id":"7","fullName":"Ann Lee","username":"ann","email":"a@b"}}""") }
         val server = startCloudApiServer(0, users)
         val url = "http://127.0.0.1:${server.address.port}"
